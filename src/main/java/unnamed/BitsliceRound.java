@@ -7,14 +7,14 @@ package unnamed;
 final class BitsliceRound implements BlockTransform {
 	
 	/**
-	 * The reference passed to the constructor is kept as is, and permute writes straight into that
+	 * The reference passed to the constructor is kept as is, and transform writes straight into that
 	 * object. Every other holder of the same BitsliceState sees the changes, and calls on it from
 	 * several threads at once would interleave their writes.
 	 */
 	private final BitsliceState state;
 	
 	/**
-	 * A null state is accepted here, and the first field access in permute then throws
+	 * A null state is accepted here, and the first field access in transform then throws
 	 * NullPointerException.
 	 */
 	BitsliceRound(BitsliceState state) {
@@ -22,7 +22,7 @@ final class BitsliceRound implements BlockTransform {
 	}
 
 	@Override
-	public final void permute(byte[] block, byte[] c) {
+	public final void transform(byte[] block, byte[] c) {
 		// Worked example on four bits: x133 = 1100 and x166 = 1010 give 0110 here. With x62 =
 		// 0011, the next line then gives 0011 & 1001 = 0001.
 		state.x166 = state.x133 ^ state.x166;

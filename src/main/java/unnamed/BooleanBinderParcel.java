@@ -4,6 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.util.DynamiteApi;
+
 @DynamiteApi
 public final class BooleanBinderParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanBinderParcel> CREATOR = new BooleanBinderParcelCreator();
@@ -27,11 +31,11 @@ public final class BooleanBinderParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int startPos = ParcelWriter.beginObjectHeader(dest);
+        int startPos = SafeParcelWriter.beginObjectHeader(dest);
         // Field ids 1 and 2 must match the cases read in BooleanBinderParcelCreator.
-        ParcelWriter.writeBoolean(dest, 1, this.getEnabled());
+        SafeParcelWriter.writeBoolean(dest, 1, this.getEnabled());
         NativeAdCallbackBinder ibinder = this.callback;
-        ParcelWriter.writeIBinder(dest, 2, ibinder == null ? null : ibinder.asBinder(), false);
-        ParcelWriter.finishObjectHeader(dest, startPos);
+        SafeParcelWriter.writeIBinder(dest, 2, ibinder == null ? null : ibinder.asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(dest, startPos);
     }
 }

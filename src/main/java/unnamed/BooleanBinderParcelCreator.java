@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class BooleanBinderParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel src) {
@@ -11,23 +13,23 @@ public final class BooleanBinderParcelCreator implements Parcelable.Creator {
         IBinder binder = null;
         // Fields are read until the object's end position. A missing field keeps its default of
         // false or null, and unknown ids are skipped, so a parcel with extra fields still reads.
-        int end = ParcelReader.validateObjectHeader(src);
+        int end = SafeParcelReader.validateObjectHeader(src);
 
         while (src.dataPosition() < end) {
-            int header = ParcelReader.readHeader(src);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(src);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    enabled = ParcelReader.readBoolean(src, header);
+                    enabled = SafeParcelReader.readBoolean(src, header);
                     break;
                 case 2:
-                    binder = ParcelReader.readIBinder(src, header);
+                    binder = SafeParcelReader.readIBinder(src, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(src, header);
+                    SafeParcelReader.skipUnknownField(src, header);
             }
         }
 
-        ParcelReader.ensureAtEnd(src, end);
+        SafeParcelReader.ensureAtEnd(src, end);
         // Goes through the package-private constructor, which wraps the binder again.
         return new BooleanBinderParcel(enabled, binder);
     }

@@ -8,6 +8,9 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import garlarel.photoeditor.photoeffect.R;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * getEffectList and createEffect share one index: list position i is handled by case i. Adding,
@@ -41,18 +44,18 @@ public class EffectFactory {
 	}
 
 	/**
-	 * Returns null for any index outside 0 to 20. Cases 8 to 20 share BitmapOverlayEffect and
+	 * Returns null for any index outside 0 to 20. Cases 8 to 20 share GPUImageOverlayBlendFilter and
 	 * differ only in the overlay drawable decoded. Every call builds a new effect, and for those
-	 * cases decodes a new bitmap. be is returned as NoEffect, so BitmapEffect is a NoEffect
-	 * subtype.
+	 * cases decodes a new bitmap. be is returned as GPUImageFilter, which GPUImageTwoInputFilter
+	 * extends.
 	 */
-	public static NoEffect createEffect(final int index, final Activity activity) {
-		final BitmapEffect be = new BitmapOverlayEffect();
+	public static GPUImageFilter createEffect(final int index, final Activity activity) {
+		final GPUImageTwoInputFilter be = new GPUImageOverlayBlendFilter();
 		Bitmap bitmap;
 		switch (index) {
 			case 0:
 				Log.d("zxc", "0");
-				return new NoEffect();
+				return new GPUImageFilter();
 			case 1:
 				Log.d("zxc", "1");
 				return new EffectOne(activity);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import garlarel.photoeditor.photoeffect.R;
@@ -48,7 +50,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Item
         // Every bind starts a load into thumbView, so a recycled row requests the new item's
         // image.
         Uri imageUri = Uri.parse(items.get(position).getUrl());
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .load(imageUri)
                 .into(holder.thumbView);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.util.DynamiteApi;
+
 /**
  * Immutable native ad request options. They can only be created through Builder, which copies its
  * current fields when build is called.

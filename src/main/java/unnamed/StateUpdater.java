@@ -9,7 +9,7 @@ final class StateUpdater implements BlockTransform {
 
   /**
    * The argument is stored as given. A null state is accepted here and only fails, with a
-   * NullPointerException, at the first field access in update.
+   * NullPointerException, at the first field access in transform.
    */
   StateUpdater(CipherState b) {
     state = b;
@@ -17,7 +17,7 @@ final class StateUpdater implements BlockTransform {
 
   // Runs a fixed boolean circuit over the shared state words; the byte buffers are not used.
   @Override
-  public final void update(byte[] in, byte[] out) {
+  public final void transform(byte[] in, byte[] out) {
     // Every step is a plain bitwise operation in a fixed order, with no branch or loop. So each
     // bit position of the words runs the circuit on its own, and the work done never depends on
     // the values. Many words serve as scratch between their reads, so swapping two lines can

@@ -15,6 +15,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import garlarel.photoeditor.photoeffect.R;
 
 @SuppressLint("ViewConstructor")
@@ -42,7 +45,7 @@ public class StickerView extends FrameLayout {
     float alpha = 1;
 
     @SuppressLint({"WrongConstant", "ClickableViewAccessibility"})
-    public StickerView(Activity ac, DisplayOptions display, String path) {
+    public StickerView(Activity ac, DisplayImageOptions display, String path) {
         super(ac);
         locked = false;
 
@@ -119,13 +122,13 @@ public class StickerView extends FrameLayout {
     }
 
     @TargetApi(11)
-    public void setStickerAlpha(float alpha) {
+    public void setOpacity(float alpha) {
         this.alpha = alpha;
         imageView.setAlpha(alpha);
     }
 
     @SuppressLint("WrongConstant")
-    public void hideControls() {
+    public void buttonUnpressed() {
         closeButton.setVisibility(GONE);
         rotateButton.setVisibility(GONE);
         zoomButton.setVisibility(GONE);

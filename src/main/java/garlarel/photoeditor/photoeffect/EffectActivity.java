@@ -19,22 +19,22 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 import unnamed.AdCloseListener;
 import unnamed.AdManager;
 import unnamed.AdRequest;
-import unnamed.BrightnessFilter;
-import unnamed.ContrastFilter;
 import unnamed.EffectFactory;
 import unnamed.EffectItem;
 import unnamed.Extras;
 import unnamed.FilterAdapter;
-import unnamed.HueFilter;
-import unnamed.SaturationFilter;
 import unnamed.VignetteFilter;
 
 /**
- * Edits Extras.selectedBitmap with one GPUImage filter at a time. Next stores the filtered result
+ * Edits Extras.bitmap with one GPUImage filter at a time. Next stores the filtered result
  * in the static filteredBitmap and opens Privew_Activity, after the interstitial when one is
  * loaded.
  */
@@ -78,7 +78,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
      * Starts with only the filter panel shown.
      */
     private void initDefaultImage() {
-        gpuImageView.setImage(Extras.selectedBitmap);
+        gpuImageView.setImage(Extras.bitmap);
         setPanelVisibility(Extras.visibilityShown, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden);
     }
 
@@ -99,9 +99,9 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         gpuImageView = (GPUImageView) findViewById(R.id.imageView);
         // Width over height, e.g. 1200x800 gives 1.5. Float division means a zero height gives
         // Infinity or NaN instead of throwing.
-        float ratio = (float) Extras.selectedBitmap.getWidth() / Extras.selectedBitmap.getHeight();
-        gpuImageView.setMinimumWidth(Extras.selectedBitmap.getWidth());
-        gpuImageView.setMinimumHeight(Extras.selectedBitmap.getHeight());
+        float ratio = (float) Extras.bitmap.getWidth() / Extras.bitmap.getHeight();
+        gpuImageView.setMinimumWidth(Extras.bitmap.getWidth());
+        gpuImageView.setMinimumHeight(Extras.bitmap.getHeight());
         gpuImageView.setRatio(ratio);
 
         filterLayout = (LinearLayout) findViewById(R.id.filterLayout);
@@ -171,7 +171,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 setPanelVisibility(Extras.visibilityShown, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden);
                 return;
             case R.id.huenew:
-                // The hue tab shows sharpLayout, whose seekbar drives HueFilter.
+                // The hue tab shows sharpLayout, whose seekbar drives GPUImageHueFilter.
                 setPanelVisibility(Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityShown);
                 return;
             case R.id.saturationnew:
@@ -194,7 +194,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         adManager = new AdManager(this);
         adManager.setAdUnitId(MainActivity.interstitialAdId);
         // The interstitial is requested up front so it may be ready by the time Next is pressed.
-        adManager.loadAd(new AdRequest.AdRequestBuilder().build());
+        adManager.loadAd(new AdRequest.Builder().build());
 
         // Closing the ad continues to the preview, so both Next paths end on Privew_Activity.
         adManager.setAdListener(new AdCloseListener() {
@@ -244,7 +244,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 minValue = -0.5f;
                 maxValue = 0.5f;
                 currentValue = (maxValue - minValue) * progress / 100f + minValue;
-                gpuImageView.setFilter(new BrightnessFilter(currentValue));
+                gpuImageView.setFilter(new GPUImageBrightnessFilter(currentValue));
                 brightnessText.setText(String.valueOf(progress));
                 return;
 
@@ -253,7 +253,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 minValue = 0.4f;
                 maxValue = 2.0f;
                 currentValue = (maxValue - minValue) * progress / 100f + minValue;
-                gpuImageView.setFilter(new ContrastFilter(currentValue));
+                gpuImageView.setFilter(new GPUImageContrastFilter(currentValue));
                 contrastText.setText(String.valueOf(progress));
                 return;
 
@@ -270,7 +270,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 minValue = 0f;
                 maxValue = 2.0f;
                 currentValue = (maxValue - minValue) * progress / 100f + minValue;
-                gpuImageView.setFilter(new SaturationFilter(currentValue));
+                gpuImageView.setFilter(new GPUImageSaturationFilter(currentValue));
                 saturationText.setText(String.valueOf(progress));
                 return;
 
@@ -279,7 +279,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 minValue = 0f;
                 maxValue = 360f;
                 currentValue = (maxValue - minValue) * progress / 100f + minValue;
-                gpuImageView.setFilter(new HueFilter(currentValue));
+                gpuImageView.setFilter(new GPUImageHueFilter(currentValue));
                 sharpText.setText(String.valueOf(progress));
                 return;
             default:

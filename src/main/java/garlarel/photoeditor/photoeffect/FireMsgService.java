@@ -10,13 +10,13 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Map;
 
-import unnamed.NotificationCompat;
 import unnamed.RemoteMessage;
 
 /**
@@ -66,7 +66,7 @@ public class FireMsgService extends FirebaseMessagingService {
                 ,1410, i, PendingIntent.FLAG_ONE_SHOT);      //1410 is request_code
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.NotificationBuilder notificationBuilder = new NotificationCompat.NotificationBuilder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                         R.mipmap.ic_launcher))
                 .setSmallIcon(R.mipmap.ic_launcher)

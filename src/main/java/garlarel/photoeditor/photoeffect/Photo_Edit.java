@@ -2,6 +2,7 @@ package garlarel.photoeditor.photoeffect;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +28,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
@@ -36,19 +42,13 @@ import java.util.Arrays;
 import unnamed.AdCloseListener;
 import unnamed.AdManager;
 import unnamed.AdRequest;
-import unnamed.AlertDialogs;
 import unnamed.ColorDialogBuilder;
 import unnamed.ColorOkListener;
 import unnamed.ColorPicker;
 import unnamed.ColorSelectListener;
 import unnamed.CropImage;
-import unnamed.DisplayOptions;
 import unnamed.Extras;
 import unnamed.ImageListAdapter;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageNameGenerator;
-import unnamed.QueueProcessingType;
 import unnamed.RecyclerItemClickListener;
 import unnamed.StickerGridAdapter;
 import unnamed.StickerView;
@@ -64,7 +64,7 @@ public class Photo_Edit extends Activity {
     int colorPickedId;
     Context cx;
     StickerGridAdapter customGridAdapter;
-    public DisplayOptions displayOptions;
+    public DisplayImageOptions displayOptions;
     LinearLayout galleryLayout;
     private String[] goggleNames;
     LinearLayout hairLayout;
@@ -440,17 +440,17 @@ public class Photo_Edit extends Activity {
      * the opacity and color controls.
      */
     public void creatImageTouch() {
-        ImageLoaderConfig.Builder ac = new ImageLoaderConfig.Builder(this);
-        ac.setThreadPriority(3);
-        ac.denyMultipleSizes();
-        ac.setFileNameGenerator(new ImageNameGenerator());
+        ImageLoaderConfiguration.Builder ac = new ImageLoaderConfiguration.Builder(this);
+        ac.threadPriority(3);
+        ac.denyCacheImageMultipleSizesInMemory();
+        ac.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 52428800 bytes is 50 * 1024 * 1024, a 50 MiB disk cache. The loader is initialised again
         // on every sticker added.
-        ac.setDiskCacheSize(52428800);
-        ac.setProcessingOrder(QueueProcessingType.LIFO);
-        ac.enableLogs();
+        ac.diskCacheSize(52428800);
+        ac.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ac.writeDebugLogs();
         ImageLoader.getInstance().init(ac.build());
-        this.displayOptions = new DisplayOptions.Builder().resetBeforeLoading(true).placeholder(this.lastDrawable).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+        this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(this.lastDrawable).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         buttonUnpressed();
         // Assumes the asset decoded to a BitmapDrawable. Any other drawable type fails this cast.
         Bitmap bmp = ((BitmapDrawable) this.lastDrawable).getBitmap();
@@ -475,7 +475,7 @@ public class Photo_Edit extends Activity {
 
     @Override
     public void onBackPressed() {
-        AlertDialogs.Builder builder = new AlertDialogs.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Do you want to exit?").setCancelable(true).setPositiveButton("Yes", new ExitConfirmListener()).setNegativeButton("No", new ExitCancelListener());
         builder.create().show();
     }
@@ -675,8 +675,8 @@ public class Photo_Edit extends Activity {
         // and order.
         for (int i = 0; i < this.categoryNames.length; i++) {
             ThumbnailItem t1 = new ThumbnailItem();
-            t1.setName(this.categoryNames[i]);
-            t1.setImage(this.images[i]);
+            t1.setTitle(this.categoryNames[i]);
+            t1.setUrl(this.images[i]);
             arralistsa.add(t1);
         }
         return arralistsa;

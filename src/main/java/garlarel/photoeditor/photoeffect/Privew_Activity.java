@@ -2,6 +2,7 @@ package garlarel.photoeditor.photoeffect;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,7 +42,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialogs;
 
 /**
  * Preview screen for the edited image. It shows EffectActivity.filteredBitmap, lets the user share
@@ -256,7 +256,7 @@ public class Privew_Activity extends Activity implements NativeAdListener{
         // "Yes" saves but keeps the screen open, "No" closes it without saving, and cancelling the
         // dialog leaves the screen open.
         if(unsaved){
-            new AlertDialogs.Builder(this)
+            new AlertDialog.Builder(this)
                     .setMessage("Save Your Image?")
                     .setCancelable(true)
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -1,0 +1,52 @@
+// Stand-in for the image cropper library's CropImage (not served): asks the gallery for an image
+// with request code 203 and hands the picked image back uncropped.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+public class CropImage {
+    public static final int REQUEST_CODE = 203;
+
+    public static ActivityBuilder activity() {
+        return new ActivityBuilder();
+    }
+
+    public static ActivityResult getActivityResult(Intent data) {
+        return data == null ? null : new ActivityResult(data.getData());
+    }
+
+    public static class ActivityBuilder {
+        CropImageView.Guidelines guidelines;
+
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
+            this.guidelines = guidelines;
+            return this;
+        }
+
+        public void start(Activity activity) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            activity.startActivityForResult(intent, REQUEST_CODE);
+        }
+    }
+
+    public static class ActivityResult {
+        private final Uri uri;
+
+        ActivityResult(Uri uri) {
+            this.uri = uri;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return uri == null ? new IllegalStateException("No image was picked") : null;
+        }
+    }
+}
