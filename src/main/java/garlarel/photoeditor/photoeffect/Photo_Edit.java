@@ -461,8 +461,6 @@ public class Photo_Edit extends Activity {
         bmp = Bitmap.createScaledBitmap(((BitmapDrawable) this.lastDrawable).getBitmap(), w + 150, h + 150, false);
         int scaledWidth = bmp.getWidth();
         int scaledHeight = bmp.getHeight();
-        // A new sticker starts fully opaque, so the bar is reset to match it.
-        this.opacitySeekBar.setProgress(100);
         // Incremented before use, so sticker ids start at 1 and are unique within this activity.
         this.stickerIdCounter++;
         StickerView stickerView = new StickerView(this, this.displayOptions, "nam");
@@ -471,6 +469,8 @@ public class Photo_Edit extends Activity {
         this.imgBaseLayout.addView(stickerView, new FrameLayout.LayoutParams(scaledWidth, scaledHeight));
         stickerView.setOnClickListener(new StickerViewClickListener(this, stickerView));
         this.lastTouchedSticker = stickerView;
+        // A new sticker starts fully opaque, so the bar is reset to match it.
+        this.opacitySeekBar.setProgress(100);
     }
 
     @Override

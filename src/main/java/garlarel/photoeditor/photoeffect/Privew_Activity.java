@@ -42,7 +42,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * Preview screen for the edited image. It shows EffectActivity.filteredBitmap, lets the user share
  * or save it, and hosts one native ad whose callbacks this activity receives itself.

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Host;
 import unnamed.Extras;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AlbumTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), "PhotoEffect");
     private final int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+
+    @Before
+    public void forgetProviderRoots() throws Exception {
+        Host.forgetProviderRoots();
+    }
 
     /** Saves one PNG per colour, as the preview does, and opens my creations. */
     private My_Creation saveAndOpen(int count) throws IOException {
@@ -105,7 +112,9 @@ public class AlbumTest {
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() * 0.8f);
         pager.endFakeDrag();
+        // The host draws no frames, so the settling scroll is stepped once it has run its time.
         shadowOf(album.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
         assertEquals(1, pager.getCurrentItem());
         File shown = My_Creation.albumFiles[1];
 
@@ -135,6 +144,7 @@ public class AlbumTest {
         Albume_Activity album = tap(creations, 1);
         My_Creation.albumFiles[1].delete();
 
+        // No swipe: the buttons act on the opening page once the pager is laid out.
         album.findViewById(R.id.delete_icon).performClick();
         assertEquals("file not Deleted ", ShadowToast.getTextOfLatestToast());
         assertFalse(album.isFinishing());

@@ -93,6 +93,14 @@ public class PhotoEditTest {
         return (StickerView) editor.getChildAt(editor.getChildCount() - 1);
     }
 
+    private static void assertSize(int width, int height) {
+        assertEquals(width + "x" + height, Extras.bitmap.getWidth() + "x" + Extras.bitmap.getHeight());
+    }
+
+    private static int stickerColor(StickerView sticker) {
+        return ((BitmapDrawable) ((ImageView) sticker.findViewById(R.id.stikerimage)).getDrawable()).getBitmap().getPixel(48, 48);
+    }
+
     private static int stickerCount(Photo_Edit activity) {
         FrameLayout editor = (FrameLayout) activity.findViewById(R.id.fl_Editor);
         return editor.getChildCount() - 1;
@@ -126,20 +134,16 @@ public class PhotoEditTest {
     @Test
     public void photoIsFittedToTheScreen() throws IOException {
         Photo_Edit activity = open(photo("wide.png", 800, 400));
-        assertEquals(320, Extras.bitmap.getWidth());
-        assertEquals(160, Extras.bitmap.getHeight());
+        assertSize(320, 160);
         assertEquals(PHOTO, Extras.bitmap.getPixel(100, 100));
-        ImageView shown = (ImageView) activity.findViewById(R.id.ivphotoimage);
-        assertEquals(320, shown.getWidth());
-        assertEquals(160, shown.getHeight());
+        View shown = activity.findViewById(R.id.ivphotoimage);
+        assertEquals("320x160", shown.getWidth() + "x" + shown.getHeight());
 
         open(photo("tall.png", 100, 940));
-        assertEquals(50, Extras.bitmap.getWidth());
-        assertEquals(470, Extras.bitmap.getHeight());
+        assertSize(50, 470);
 
         open(photo("small.png", 200, 100));
-        assertEquals(200, Extras.bitmap.getWidth());
-        assertEquals(100, Extras.bitmap.getHeight());
+        assertSize(200, 100);
     }
 
     @Test
@@ -151,6 +155,7 @@ public class PhotoEditTest {
         assertEquals(203, pick.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
+        shadow.clearNextStartedActivities();
 
         Uri picked = photo("picked.png", 640, 480);
         shadow.receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
@@ -163,8 +168,7 @@ public class PhotoEditTest {
         assertEquals(Photo_Edit.class.getName(), edit.getComponent().getClassName());
         assertEquals(picked.toString(), edit.getStringExtra(Extras.imageUriKey));
         Robolectric.buildActivity(Photo_Edit.class, edit).setup();
-        assertEquals(320, Extras.bitmap.getWidth());
-        assertEquals(240, Extras.bitmap.getHeight());
+        assertSize(320, 240);
     }
 
     @Test
@@ -187,13 +191,12 @@ public class PhotoEditTest {
         GridView grid = (GridView) activity.findViewById(R.id.gridStickerList);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(2, grid.getNumColumns());
-        Bitmap sticker = ((BitmapDrawable) ((ImageView) first.findViewById(R.id.stikerimage)).getDrawable()).getBitmap();
-        assertEquals(Color.rgb(255, 193, 7), sticker.getPixel(48, 48));
+        assertEquals(Color.rgb(255, 193, 7), stickerColor(first));
         assertTrue(handlesShown(first));
 
         StickerView second = addSticker(activity, 4, 1);
         assertEquals(2, stickerCount(activity));
-        assertEquals(Color.rgb(139, 195, 74), ((BitmapDrawable) ((ImageView) second.findViewById(R.id.stikerimage)).getDrawable()).getBitmap().getPixel(48, 48));
+        assertEquals(Color.rgb(139, 195, 74), stickerColor(second));
         assertFalse(handlesShown(first));
         assertTrue(handlesShown(second));
 
@@ -227,8 +230,8 @@ public class PhotoEditTest {
         assertEquals(246, sticker.getWidth());
 
         View image = sticker.findViewById(R.id.stikerimage);
-        touch(image, MotionEvent.ACTION_DOWN, 50, 50);
-        touch(image, MotionEvent.ACTION_MOVE, 80, 70);
+        touch(sticker, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(sticker, MotionEvent.ACTION_MOVE, 80, 70);
         assertEquals(30, params.leftMargin);
         assertEquals(20, params.topMargin);
 
@@ -279,7 +282,7 @@ public class PhotoEditTest {
         StickerView second = addSticker(activity, 0, 1);
         FrameLayout editor = (FrameLayout) activity.findViewById(R.id.fl_Editor);
 
-        touch(first.findViewById(R.id.stikerimage), MotionEvent.ACTION_DOWN, 60, 60);
+        touch(first, MotionEvent.ACTION_DOWN, 123, 123);
         assertSame(first, editor.getChildAt(editor.getChildCount() - 1));
         assertTrue(handlesShown(first));
         assertFalse(handlesShown(second));
@@ -347,10 +350,12 @@ public class PhotoEditTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to exit?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

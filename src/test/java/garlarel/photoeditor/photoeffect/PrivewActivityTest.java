@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
 
+import host.Host;
+
 import java.io.File;
 
 import org.junit.Before;
@@ -101,6 +103,7 @@ public class PrivewActivityTest {
 
     @Test
     public void shareStartsChooserWithProviderUri() throws Exception {
+        Host.forgetProviderRoots();
         activity.findViewById(R.id.share_iconn).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
