@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,6 +192,9 @@ public class PhotoEditTest {
         GridView grid = (GridView) activity.findViewById(R.id.gridStickerList);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(2, grid.getNumColumns());
+        // The strip shows the whole row: the grid keeps the width setGridWidth gives it.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(grid.getLayoutParams().width, grid.getWidth());
         assertEquals(Color.rgb(255, 193, 7), stickerColor(first));
         assertTrue(handlesShown(first));
 
