@@ -5,15 +5,14 @@ package unnamed;
 import android.content.Context;
 
 public class AdManager {
-    private String adUnitId;
     private boolean loaded;
     private AdCloseListener listener;
 
     public AdManager(Context context) {
     }
 
+    // The stand-in serves every ad unit alike.
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

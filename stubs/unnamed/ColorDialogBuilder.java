@@ -13,7 +13,6 @@ import android.widget.GridLayout;
 public class ColorDialogBuilder {
     private final Context context;
     private final AlertDialog.Builder builder;
-    private ColorPicker.WheelType wheelType;
     private int density = 12;
     private int selectedColor;
     private Integer[] colors;
@@ -39,8 +38,8 @@ public class ColorDialogBuilder {
         return this;
     }
 
+    // The swatches always go around one wheel.
     public ColorDialogBuilder setWheelType(ColorPicker.WheelType wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 

@@ -20,10 +20,8 @@ public class CropImage {
     }
 
     public static class ActivityBuilder {
-        CropImageView.Guidelines guidelines;
-
+        // No crop view is shown, so there are no guidelines to draw.
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            this.guidelines = guidelines;
             return this;
         }
 

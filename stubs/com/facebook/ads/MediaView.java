@@ -6,13 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    MediaViewListener listener;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // The stand-in plays no media, so there are no events to report.
     public void setListener(MediaViewListener listener) {
-        this.listener = listener;
     }
 }
