@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Cloud Messaging message (push server, not served here): the host
-// builds it from a title, a body and the data pairs.
+// builds it from a title, a body and the data pairs, or from the data pairs alone.
 package unnamed;
 
 import java.util.Map;
@@ -10,6 +10,11 @@ public class RemoteMessage {
 
     public RemoteMessage(String title, String body, Map<String, String> data) {
         this.notification = new Notification(title, body);
+        this.data = data;
+    }
+
+    public RemoteMessage(Map<String, String> data) {
+        this.notification = null;
         this.data = data;
     }
 

@@ -15,6 +15,11 @@ public final class NativeAdViewHolder {
     private NativeAdDelegate delegate;
     private WeakReference<View> containerView;
 
+    public NativeAdViewHolder(View containerView, NativeAdDelegate delegate) {
+        this.containerView = new WeakReference<>(containerView);
+        this.delegate = delegate;
+    }
+
     public final void setNativeAd(NativeAdRequest request) {
         this.applyNativeAd((NativeAdData) request.getNativeAdObject());
     }
@@ -24,7 +29,7 @@ public final class NativeAdViewHolder {
     }
 
     /**
-     * Only logs if the container was never set or has been collected. The delegate call is skipped
+     * Only logs if the container was null or has been collected. The delegate call is skipped
      * when no delegate is set, and a RemoteException is logged rather than thrown.
      */
     private final void applyNativeAd(NativeAdData nativeAdData) {

@@ -248,10 +248,10 @@ public class StickerView extends FrameLayout {
         @Override
         @SuppressLint("NewApi")
         public void onClick(View v) {
-            clickCount++;
-
             if(locked)
                 return;
+            clickCount++;
+
             parentLayout = (FrameLayout) StickerView.this.getParent();
             parentLayout.performClick();
 
@@ -399,18 +399,17 @@ public class StickerView extends FrameLayout {
                     int yDistanceSquared = yDistance * yDistance;
                     int xOffset = (int) (Math.sqrt(xDistance * xDistance + yDistanceSquared) * Math.cos(Math.toRadians(angleWithRotate)));
                     int toWidth = startWidth + xOffset * 2;
-                    int toHeight = startHeight + yDistance * 2;
                     int toHeight2 = startHeight + (int) (Math.sqrt(xOffset * xOffset + yDistanceSquared) * Math.sin(Math.toRadians(angleWithRotate))) * 2;
 
-                    // The range test uses toWidth and toHeight2, but the height applied is
-                    // toHeight, taken from the raw vertical drag.
+                    // toHeight2 follows the drag along the sticker's own y axis, as toWidth does
+                    // along x, and both are range-tested before they are applied.
                     if (toWidth > stickerSize[0] / 6 && toWidth < (stickerSize[0] / 2 + stickerSize[0])
                             && toHeight2 > stickerSize[0] / 6 && toHeight2 < (stickerSize[0] / 2 + stickerSize[0])) {
                         layoutParams.width = toWidth;
                         // Margins stay at their DOWN values, so the top-left corner stays fixed
                         // and the sticker grows right and down.
                         layoutParams.leftMargin = startLeftMargin;
-                        layoutParams.height = toHeight;
+                        layoutParams.height = toHeight2;
                         layoutParams.topMargin = startTopMargin;
                     }
                     root.setLayoutParams(layoutParams);

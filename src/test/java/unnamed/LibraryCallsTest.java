@@ -10,6 +10,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.sun.net.httpserver.HttpExchange;
@@ -19,12 +20,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,8 +125,8 @@ public class LibraryCallsTest {
     }
 
     @Test
-    public void viewHolderWithNoContainerLogsAndRegistersNothing() {
-        NativeAdViewHolder holder = new NativeAdViewHolder();
+    public void viewHolderHandsTheAdToItsDelegateOrLogsWithNoContainer() {
+        NativeAdViewHolder holder = new NativeAdViewHolder(null, null);
         holder.setNativeAd(new NativeAdRequest() {
             @Override
             public Object getNativeAdObject() {
@@ -142,5 +145,25 @@ public class LibraryCallsTest {
         assertEquals(Log.WARN, logs.get(1).type);
         assertEquals("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning", logs.get(1).msg);
         assertTrue(NativeAdViewHolder.viewHolders.isEmpty());
+
+        final List<NativeAdData> handed = new ArrayList<>();
+        View container = new View(RuntimeEnvironment.getApplication());
+        final NativeAdData ad = new NativeAdData() {
+        };
+        holder = new NativeAdViewHolder(container, new NativeAdDelegate() {
+            @Override
+            public void setNativeAd(NativeAdData nativeAdData) {
+                handed.add(nativeAdData);
+            }
+        });
+        holder.setNativeAd(new NativeAdRequest() {
+            @Override
+            public Object getNativeAdObject() {
+                return ad;
+            }
+        });
+        assertSame(holder, NativeAdViewHolder.viewHolders.remove(container));
+        assertEquals(1, handed.size());
+        assertSame(ad, handed.get(0));
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.RemoteMessage;
 
 /**
- * Shows each incoming message as a notification that opens MainActivity.
+ * Shows each incoming message that carries a notification as one that opens MainActivity.
  */
 public class FireMsgService extends FirebaseMessagingService {
     /**
@@ -32,6 +32,10 @@ public class FireMsgService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        // A data-only message has no notification part, so there is nothing to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.getNotification().getTitle());
         Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.getNotification().getBody());
         Log.d("MyFirebaseMsgService", "Notification Message DATA: " + remoteMessage.getData().toString());
@@ -47,7 +51,7 @@ public class FireMsgService extends FirebaseMessagingService {
             // message. Creating a channel that already exists updates those, but not its
             // importance.
             NotificationChannel notificationChannel = new
-                    NotificationChannel("1410", messageTitle, NotificationManager.IMPORTANCE_LOW);
+                    NotificationChannel("1410", messageTitle, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(messageBody);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
@@ -60,10 +64,10 @@ public class FireMsgService extends FirebaseMessagingService {
         Intent i = new Intent(this, MainActivity.class);
         // Brings an existing MainActivity forward and closes the activities above it.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets the intent fire only once. Every notification shares request code
-        // 1410.
+        // FLAG_ONE_SHOT lets the intent fire only once. Each notification's id is its request
+        // code, so each gets its own intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this
-                ,1410, i, PendingIntent.FLAG_ONE_SHOT);      //1410 is request_code
+                ,notificationId, i, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -270,8 +271,8 @@ public class Photo_Edit extends Activity {
             // indexes the same array that backs the grid.
             if (Extras.category == 1) {
                 Extras.mustacheName = Photo_Edit.this.mustacheNames[position];
-                try {
-                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("mustachesticker/" + Extras.mustacheName), null);
+                try (InputStream in = Photo_Edit.this.getAssets().open("mustachesticker/" + Extras.mustacheName)) {
+                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.creatImageTouch();
                     return;
                 } catch (IOException e) {
@@ -280,8 +281,8 @@ public class Photo_Edit extends Activity {
                 }
             } else if (Extras.category == 2) {
                 Extras.beardName = Photo_Edit.this.beardNames[position];
-                try {
-                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("beardsticker/" + Extras.beardName), null);
+                try (InputStream in = Photo_Edit.this.getAssets().open("beardsticker/" + Extras.beardName)) {
+                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.creatImageTouch();
                     return;
                 } catch (IOException e2) {
@@ -290,8 +291,8 @@ public class Photo_Edit extends Activity {
                 }
             } else if (Extras.category == 3) {
                 Extras.hairName = Photo_Edit.this.hairNames[position];
-                try {
-                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("hairsticker/" + Extras.hairName), null);
+                try (InputStream in = Photo_Edit.this.getAssets().open("hairsticker/" + Extras.hairName)) {
+                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.creatImageTouch();
                     return;
                 } catch (IOException e3) {
@@ -300,8 +301,8 @@ public class Photo_Edit extends Activity {
                 }
             } else if (Extras.category == 4) {
                 Extras.goggleName = Photo_Edit.this.goggleNames[position];
-                try {
-                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("goggle/" + Extras.goggleName), null);
+                try (InputStream in = Photo_Edit.this.getAssets().open("goggle/" + Extras.goggleName)) {
+                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.creatImageTouch();
                     return;
                 } catch (IOException e4) {
@@ -310,8 +311,8 @@ public class Photo_Edit extends Activity {
                 }
             } else if (Extras.category == 5) {
                 Extras.tattooName = Photo_Edit.this.tattooNames[position];
-                try {
-                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("tatoossticker/" + Extras.tattooName), null);
+                try (InputStream in = Photo_Edit.this.getAssets().open("tatoossticker/" + Extras.tattooName)) {
+                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.creatImageTouch();
                     return;
                 } catch (IOException e5) {
@@ -320,8 +321,8 @@ public class Photo_Edit extends Activity {
                 }
             } else if (Extras.category == 6) {
                 Extras.capName = Photo_Edit.this.capNames[position];
-                try {
-                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("cap/" + Extras.capName), null);
+                try (InputStream in = Photo_Edit.this.getAssets().open("cap/" + Extras.capName)) {
+                    Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.creatImageTouch();
                     return;
                 } catch (IOException e6) {
@@ -332,8 +333,8 @@ public class Photo_Edit extends Activity {
                 // Any other category value, including one not set yet, adds no sticker.
                 if (Extras.category == 7) {
                     Extras.maskName = Photo_Edit.this.maskNames[position];
-                    try {
-                        Photo_Edit.this.lastDrawable = Drawable.createFromStream(Photo_Edit.this.getAssets().open("facemask/" + Extras.maskName), null);
+                    try (InputStream in = Photo_Edit.this.getAssets().open("facemask/" + Extras.maskName)) {
+                        Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                         Photo_Edit.this.creatImageTouch();
                     } catch (IOException e7) {
                         e7.printStackTrace();

@@ -35,7 +35,6 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -146,7 +145,7 @@ public class Privew_Activity extends Activity implements NativeAdListener{
             file.mkdirs();
 
             FileOutputStream stream = new FileOutputStream(file +"/image.png");
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -171,8 +170,8 @@ public class Privew_Activity extends Activity implements NativeAdListener{
 
     @SuppressLint("WrongConstant")
     private void saveImage() throws IOException {
-        // Cleared before anything is written, so any later click or back press treats the image as
-        // saved.
+        // Cleared before anything is written, and set again if the write fails, so a later click or
+        // back press treats the image as saved only after a save that worked.
         unsaved = false;
         // Saves into a folder named by the app_name_filder string at the root of external storage.
         // The folder is created on the first save.
@@ -190,13 +189,15 @@ public class Privew_Activity extends Activity implements NativeAdListener{
         } catch(Exception e) {
             e.printStackTrace();
         }
-        try {
-            OutputStream fos = new FileOutputStream(savedFilePath);
+        try (OutputStream fos = new FileOutputStream(savedFilePath)) {
             EffectActivity.filteredBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved, so the user may save again.
+            unsaved = true;
+            Toast.makeText(getApplicationContext(), "Could not save image.", Toast.LENGTH_LONG).show();
+            return;
         }
         // Reached once the write block completes without throwing.
         Toast.makeText(getApplicationContext(), "Succesfully Saved Image.", Toast.LENGTH_LONG).show();

@@ -25,7 +25,11 @@ public class ProportionalImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         try {
-
+            // With no bitmap yet there is no ratio to keep, so ImageView measures as usual.
+            if (Extras.bitmap == null) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                return;
+            }
 
             Drawable d = new BitmapDrawable(getResources(),Extras.bitmap);
 

@@ -53,11 +53,20 @@ public class FirebaseServicesTest {
     }
 
     @Test
-    public void twoMessagesGiveTwoNotifications() {
+    public void twoMessagesGiveTwoNotificationsThatEachOpen() throws Exception {
         FireMsgService service = Robolectric.setupService(FireMsgService.class);
         send(service, "One", "first");
         send(service, "Two", "second");
-        assertEquals(2, notifications().size());
+        List<Notification> shown = notifications().getAllNotifications();
+        assertEquals(2, shown.size());
+        shown.get(0).contentIntent.send();
+        shown.get(1).contentIntent.send();
+    }
+
+    @Test
+    public void dataOnlyMessageShowsNothing() {
+        Robolectric.setupService(FireMsgService.class).onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v")));
+        assertEquals(0, notifications().size());
     }
 
     @Test

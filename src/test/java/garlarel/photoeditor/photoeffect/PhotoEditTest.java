@@ -280,6 +280,34 @@ public class PhotoEditTest {
     }
 
     @Test
+    public void cornerOfATurnedStickerKeepsItsHeightInRange() throws IOException {
+        Photo_Edit activity = open(photo("photo.png", 800, 400));
+        StickerView sticker = addSticker(activity, 2, 0);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sticker.getLayoutParams();
+        View bottom = sticker.findViewById(R.id.bottom);
+        touch(bottom, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(bottom, MotionEvent.ACTION_MOVE, 100, 210);
+        assertEquals(466, params.height);
+
+        View rotate = sticker.findViewById(R.id.rotate);
+        int[] origin = new int[2];
+        ((View) sticker.getParent()).getLocationOnScreen(origin);
+        int centerX = origin[0] + params.leftMargin + params.width / 2;
+        int centerY = origin[1] + params.topMargin + params.height / 2;
+        touch(rotate, MotionEvent.ACTION_DOWN, centerX + 50, centerY);
+        touch(rotate, MotionEvent.ACTION_MOVE, centerX, centerY - 50);
+        assertEquals(270f, sticker.getRotation(), 0.01f);
+
+        // Turned three quarters, a drag down runs against the sticker's width, not its height,
+        // and no height past 1.5 screen widths (480) is applied.
+        View zoom = sticker.findViewById(R.id.zoom);
+        touch(zoom, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(zoom, MotionEvent.ACTION_MOVE, 100, 140);
+        assertEquals(166, params.width);
+        assertEquals(466, params.height);
+    }
+
+    @Test
     public void tapSelectsAStickerAndPhotoTapHidesHandles() throws IOException {
         Photo_Edit activity = open(photo("photo.png", 800, 400));
         StickerView first = addSticker(activity, 0, 0);
@@ -310,8 +338,15 @@ public class PhotoEditTest {
         assertEquals(100, bar.getProgress());
         dragOpacity(activity, 120);
         assertTrue(bar.getProgress() < 100);
-        assertEquals(bar.getProgress() / 100f, sticker.findViewById(R.id.stikerimage).getAlpha(), 0.001f);
+        float lowered = bar.getProgress() / 100f;
+        assertEquals(lowered, sticker.findViewById(R.id.stikerimage).getAlpha(), 0.001f);
         assertEquals(1, ShadowToast.shownToastCount());
+
+        // A new sticker resets the bar for itself; the earlier one keeps its opacity.
+        StickerView second = addSticker(activity, 1, 1);
+        assertEquals(100, bar.getProgress());
+        assertEquals(1f, second.findViewById(R.id.stikerimage).getAlpha(), 0.001f);
+        assertEquals(lowered, sticker.findViewById(R.id.stikerimage).getAlpha(), 0.001f);
     }
 
     @Test

@@ -88,6 +88,20 @@ public class PrivewActivityTest {
     }
 
     @Test
+    public void failedSaveSaysSoAndCanBeTriedAgain() throws Exception {
+        // A file where the folder should be keeps the folder from being made.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.save_iconn).performClick();
+        assertEquals("Could not save image.", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete());
+        activity.findViewById(R.id.save_iconn).performClick();
+        assertEquals("Succesfully Saved Image.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, saved().length);
+    }
+
+    @Test
     public void backUnsavedAsksAndYesSavesAndStays() {
         back(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, saved().length);
