@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/tmp $t/aars/unpacked
 res_args=()
-packages=com.flask.colorpicker
+packages=
 unpack() { # $1: folder of copied AARs, $2: where their classes go
     find "$1" -name '*.aar' | sort | while read -r aar; do
         dir=$t/aars/unpacked/$(echo "${aar#$1/}" | tr '/' '_')
@@ -25,7 +25,7 @@ done
 [ -d $t/aars/test ] && unpack $t/aars/test $t/test-classes > /dev/null
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-    -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$packages"
+    -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "${packages#:}"
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_

@@ -80,8 +80,8 @@ public class StickerView extends FrameLayout {
         rotateButton = (Button) findViewById(R.id.rotate);
         zoomButton = (Button) findViewById(R.id.zoom);
 
-        rightButton = (Button) findViewById(android.support.coreui.R.id.right);
-        bottomButton = (Button) findViewById(com.flask.colorpicker.R.id.bottom);
+        rightButton = (Button) findViewById(R.id.right);
+        bottomButton = (Button) findViewById(R.id.bottom);
 
         flipButton = (Button) findViewById(R.id.flip);
         outRingButton = (Button) findViewById(R.id.outring);

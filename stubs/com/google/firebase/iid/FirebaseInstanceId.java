@@ -15,7 +15,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public String d() {
+    public String getToken() {
         return this.token;
     }
 }

@@ -14,10 +14,9 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-
-import unnamed.RemoteMessage;
 
 /**
  * Shows each incoming message that carries a notification as one that opens MainActivity.

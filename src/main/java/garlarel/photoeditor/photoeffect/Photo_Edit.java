@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
@@ -47,7 +48,6 @@ import unnamed.ColorDialogBuilder;
 import unnamed.ColorOkListener;
 import unnamed.ColorPicker;
 import unnamed.ColorSelectListener;
-import unnamed.CropImage;
 import unnamed.Extras;
 import unnamed.ImageListAdapter;
 import unnamed.RecyclerItemClickListener;

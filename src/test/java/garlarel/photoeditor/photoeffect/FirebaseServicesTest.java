@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.RemoteMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseServicesTest {
@@ -75,6 +74,6 @@ public class FirebaseServicesTest {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Token");
         assertEquals(1, logs.size());
         assertEquals(Log.ERROR, logs.get(0).type);
-        assertEquals(FirebaseInstanceId.getInstance().d(), logs.get(0).msg);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), logs.get(0).msg);
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for the image cropper library's CropImage (not served): asks the gallery for an image
 // with request code 203 and hands the picked image back uncropped.
-package unnamed;
+package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.theartofdev.edmodo.cropper.CropImageView;
-
 public class CropImage {
-    public static final int REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
     public static ActivityBuilder activity() {
         return new ActivityBuilder();
@@ -28,7 +26,7 @@ public class CropImage {
         public void start(Activity activity) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
-            activity.startActivityForResult(intent, REQUEST_CODE);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Cloud Messaging message (push server, not served here): the host
 // builds it from a title, a body and the data pairs, or from the data pairs alone.
-package unnamed;
+package com.google.firebase.messaging;
 
 import java.util.Map;
 
