@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -75,7 +74,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         return FilterViewHolder;
     }
 
-    @SuppressLint("WrongConstant")
     public void bindFilterHolder(final FilterViewHolder holder, final int position) {
         holder.thumbnail.setImageResource(items.get(position).getResId());
 		holder.titleView.setText(items.get(position).getLabel());

@@ -44,7 +44,7 @@ public class StickerView extends FrameLayout {
     int screenWidth, screenHeight;
     float alpha = 1;
 
-    @SuppressLint({"WrongConstant", "ClickableViewAccessibility"})
+    @SuppressLint("ClickableViewAccessibility")
     public StickerView(Activity ac, DisplayImageOptions display, String path) {
         super(ac);
         locked = false;
@@ -114,8 +114,8 @@ public class StickerView extends FrameLayout {
         parentLayout = (FrameLayout) this.getParent();
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
-        params.topMargin = (int)screenHeight/2 - 300;
-        params.leftMargin = (int)screenWidth /2 - 140;
+        params.topMargin = screenHeight/2 - 300;
+        params.leftMargin = screenWidth /2 - 140;
 
         root.setLayoutParams(params);
 
@@ -127,7 +127,6 @@ public class StickerView extends FrameLayout {
         imageView.setAlpha(alpha);
     }
 
-    @SuppressLint("WrongConstant")
     public void buttonUnpressed() {
         closeButton.setVisibility(GONE);
         rotateButton.setVisibility(GONE);
@@ -158,7 +157,6 @@ public class StickerView extends FrameLayout {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
 
             if(locked)

@@ -1,6 +1,5 @@
 package garlarel.photoeditor.photoeffect;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -307,9 +306,6 @@ public class Albume_Activity extends Activity implements NativeAdListener {
                     }
                 }
 
-                // The 0 passed to makeText is Toast.LENGTH_SHORT written as a literal, hence the
-                // WrongConstant suppression.
-                @SuppressLint({"ShowToast", "WrongConstant"})
                 @Override
                 public void onClick(View view) {
                     // After deleting, the path is rescanned so the media store sees the change.
@@ -324,7 +320,7 @@ public class Albume_Activity extends Activity implements NativeAdListener {
                         Albume_Activity.this.finish();
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "file not Deleted ", 0).show();
+                        Toast.makeText(getApplicationContext(), "file not Deleted ", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

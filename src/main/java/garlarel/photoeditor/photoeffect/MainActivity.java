@@ -50,8 +50,8 @@ public class MainActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The picked image opens in the editor, as Photo_Edit does with its own 203 result.
-        if (requestCode == 203 && resultCode == RESULT_OK) {
+        // The picked image opens in the editor, as Photo_Edit does with its own crop result.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             Intent editActivity = new Intent(this, Photo_Edit.class);
             editActivity.putExtra(Extras.imageUriKey, CropImage.getActivityResult(data).getUri().toString());
             startActivity(editActivity);

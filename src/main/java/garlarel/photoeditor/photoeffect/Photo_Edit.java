@@ -1,6 +1,5 @@
 package garlarel.photoeditor.photoeffect;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -98,7 +98,6 @@ public class Photo_Edit extends Activity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // With no sticker placed yet, lastTouchedSticker is null and the call throws. The flag
             // holds the hint until the drag ends, so one drag shows one toast rather than one per
@@ -115,12 +114,11 @@ public class Photo_Edit extends Activity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Clears the flag before the toast so the next drag starts without a pending message.
             if (Photo_Edit.this.lsg) {
                 Photo_Edit.this.lsg = false;
-                Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", 0).show();
+                Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -130,11 +128,10 @@ public class Photo_Edit extends Activity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View view) {
             // Only shows the bar. HairClickListener hides it again when the category strip opens.
             view.startAnimation(Photo_Edit.this.pushAnimation);
-            Photo_Edit.this.opacitySeekBar.setVisibility(0);
+            Photo_Edit.this.opacitySeekBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -155,15 +152,15 @@ public class Photo_Edit extends Activity {
         @Override
         public void onClick(View view) {
             view.startAnimation(Photo_Edit.this.pushAnimation);
-            // Toggles the category strip (8 is View.GONE, 0 is View.VISIBLE). Opening it hides the
-            // sticker strip and the opacity bar so only one row shows at a time.
-            if (Photo_Edit.this.categoryRecycler.getVisibility() == 8) {
-                Photo_Edit.this.categoryRecycler.setVisibility(0);
-                Photo_Edit.this.stickersaList.setVisibility(8);
-                Photo_Edit.this.opacitySeekBar.setVisibility(8);
+            // Toggles the category strip. Opening it hides the sticker strip and the opacity bar so
+            // only one row shows at a time.
+            if (Photo_Edit.this.categoryRecycler.getVisibility() == View.GONE) {
+                Photo_Edit.this.categoryRecycler.setVisibility(View.VISIBLE);
+                Photo_Edit.this.stickersaList.setVisibility(View.GONE);
+                Photo_Edit.this.opacitySeekBar.setVisibility(View.GONE);
                 return;
             }
-            Photo_Edit.this.categoryRecycler.setVisibility(8);
+            Photo_Edit.this.categoryRecycler.setVisibility(View.GONE);
         }
     }
 
@@ -172,14 +169,13 @@ public class Photo_Edit extends Activity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View view) {
             // The initial color is selectedColor. Its starting value of -1 is 0xFFFFFFFF, opaque
             // white.
             try {
                 ColorDialogBuilder.with(Photo_Edit.this).setTitle(R.string.color_dialog_title).setInitialColor(Photo_Edit.this.selectedColor).setWheelType(ColorPicker.WheelType.FLOWER).setDensity(12).setOnColorSelected(new ColorSelectedCallback()).setPositiveButton("ok", new OkClickListener()).setNegativeButton("cancel", new CancelClickListener()).build().show();
             } catch (Exception e) {
-                Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", 0).show();
+                Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -216,7 +212,7 @@ public class Photo_Edit extends Activity {
                     Photo_Edit.this.setSelectedColor(selectedColor);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", 0).show();
+                    Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -350,9 +346,9 @@ public class Photo_Edit extends Activity {
 
         @Override
         public void onItemClick(View view, int position) {
-            if (Photo_Edit.this.categoryRecycler.getVisibility() == 0) {
-                Photo_Edit.this.categoryRecycler.setVisibility(8);
-                Photo_Edit.this.stickersaList.setVisibility(0);
+            if (Photo_Edit.this.categoryRecycler.getVisibility() == View.VISIBLE) {
+                Photo_Edit.this.categoryRecycler.setVisibility(View.GONE);
+                Photo_Edit.this.stickersaList.setVisibility(View.VISIBLE);
             }
             // Shifts to 1-based so the value matches the Extras.category codes. categoryNames and
             // images must keep this order: Mustache=1 through Mask=7.
@@ -522,14 +518,14 @@ public class Photo_Edit extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the crop result for request code 203 is handled. All other results are ignored.
-        if (requestCode != 203) {
+        // Only the crop result is handled. All other results are ignored.
+        if (requestCode != CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             return;
         }
         CropImage.ActivityResult result = CropImage.getActivityResult(data);
-        // -1 is Activity.RESULT_OK. This activity is finished and relaunched with the cropped
-        // image's URI, so any stickers already placed are discarded.
-        if (resultCode == -1) {
+        // This activity is finished and relaunched with the cropped image's URI, so any stickers
+        // already placed are discarded.
+        if (resultCode == RESULT_OK) {
             Uri uri = result.getUri();
             finish();
             Intent editActivity = new Intent(this, Photo_Edit.class);
@@ -590,8 +586,7 @@ public class Photo_Edit extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photo_edit);
         this.cx = this;
         // The launching Intent must carry the image URI under Extras.imageUriKey. onActivityResult
@@ -651,8 +646,8 @@ public class Photo_Edit extends Activity {
         }
         this.categoryRecycler = (RecyclerView) findViewById(R.id.card_recycler_view);
         this.categoryRecycler.setHasFixedSize(true);
-        // 0 is the horizontal orientation, giving a single scrolling row of categories.
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, 0, false);
+        // A single scrolling row of categories.
+        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.categoryRecycler.setLayoutManager(horizontalLayoutManagaer);
         ArrayList<ThumbnailItem> arralistsa = prepareCloths();
         ImageListAdapter imageListAdapter = new ImageListAdapter(getApplicationContext(), arralistsa);

@@ -1,6 +1,5 @@
 package garlarel.photoeditor.photoeffect;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -168,7 +167,6 @@ public class Privew_Activity extends Activity implements NativeAdListener{
         }
     }
 
-    @SuppressLint("WrongConstant")
     private void saveImage() throws IOException {
         // Cleared before anything is written, and set again if the write fails, so a later click or
         // back press treats the image as saved only after a save that worked.
@@ -236,7 +234,6 @@ public class Privew_Activity extends Activity implements NativeAdListener{
      * Saves at most once per activity instance; later clicks only show a toast.
      */
     class SaveClickListener implements View.OnClickListener {
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
             // save if user click
