@@ -46,11 +46,11 @@ public class EffectFactory {
 	/**
 	 * Returns null for any index outside 0 to 20. Cases 8 to 20 share GPUImageOverlayBlendFilter and
 	 * differ only in the overlay drawable decoded. Every call builds a new effect, and for those
-	 * cases decodes a new bitmap. be is returned as GPUImageFilter, which GPUImageTwoInputFilter
-	 * extends.
+	 * cases decodes a new bitmap. overlayFilter is returned as GPUImageFilter, which
+	 * GPUImageTwoInputFilter extends.
 	 */
 	public static GPUImageFilter createEffect(final int index, final Activity activity) {
-		final GPUImageTwoInputFilter be = new GPUImageOverlayBlendFilter();
+		final GPUImageTwoInputFilter overlayFilter = new GPUImageOverlayBlendFilter();
 		Bitmap bitmap;
 		switch (index) {
 			case 0:
@@ -80,68 +80,68 @@ public class EffectFactory {
 			case 8:
 				Log.d("zxc", "8");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf2);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 9:
 				Log.d("zxc", "9");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf6);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 10:
 				Log.d("zxc", "10");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf3);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 11:
 				Log.d("zxc", "11");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf8);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 12:
 				Log.d("zxc", "12");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf10);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 13:
 				Log.d("zxc", "13");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf11);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 14:
 				Log.d("zxc", "14");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf12);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 15:
 				Log.d("zxc", "15");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf14);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 16:
 				Log.d("zxc", "16");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf17);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 17:
 				Log.d("zxc", "17");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf18);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 18:
 				Log.d("zxc", "18");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf24);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 19:
 				Log.d("zxc", "19");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf28);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			case 20:
 				Log.d("zxc", "20");
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf32);
-				be.setBitmap(bitmap);
-				return be;
+				overlayFilter.setBitmap(bitmap);
+				return overlayFilter;
 			default:
 				return null;
 		}

@@ -45,15 +45,15 @@ public class StickerView extends FrameLayout {
     float alpha = 1;
 
     @SuppressLint("ClickableViewAccessibility")
-    public StickerView(Activity ac, DisplayImageOptions display, String path) {
-        super(ac);
+    public StickerView(Activity activity, DisplayImageOptions display, String path) {
+        super(activity);
         locked = false;
 
-        DisplayMetrics displaymetrics = ac.getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
 
-        activity = ac;
+        this.activity = activity;
 
         // Only stickerSize[0] is read. It sets both the starting size and the resize limits used
         // by the handles.
@@ -397,17 +397,17 @@ public class StickerView extends FrameLayout {
                     int yDistanceSquared = yDistance * yDistance;
                     int xOffset = (int) (Math.sqrt(xDistance * xDistance + yDistanceSquared) * Math.cos(Math.toRadians(angleWithRotate)));
                     int toWidth = startWidth + xOffset * 2;
-                    int toHeight2 = startHeight + (int) (Math.sqrt(xOffset * xOffset + yDistanceSquared) * Math.sin(Math.toRadians(angleWithRotate))) * 2;
+                    int toHeight = startHeight + (int) (Math.sqrt(xOffset * xOffset + yDistanceSquared) * Math.sin(Math.toRadians(angleWithRotate))) * 2;
 
-                    // toHeight2 follows the drag along the sticker's own y axis, as toWidth does
+                    // toHeight follows the drag along the sticker's own y axis, as toWidth does
                     // along x, and both are range-tested before they are applied.
                     if (toWidth > stickerSize[0] / 6 && toWidth < (stickerSize[0] / 2 + stickerSize[0])
-                            && toHeight2 > stickerSize[0] / 6 && toHeight2 < (stickerSize[0] / 2 + stickerSize[0])) {
+                            && toHeight > stickerSize[0] / 6 && toHeight < (stickerSize[0] / 2 + stickerSize[0])) {
                         layoutParams.width = toWidth;
                         // Margins stay at their DOWN values, so the top-left corner stays fixed
                         // and the sticker grows right and down.
                         layoutParams.leftMargin = startLeftMargin;
-                        layoutParams.height = toHeight2;
+                        layoutParams.height = toHeight;
                         layoutParams.topMargin = startTopMargin;
                     }
                     root.setLayoutParams(layoutParams);

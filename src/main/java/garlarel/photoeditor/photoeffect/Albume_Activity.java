@@ -289,10 +289,10 @@ public class Albume_Activity extends Activity implements NativeAdListener {
      */
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int position, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            final ImageView dalate = (ImageView) findViewById(R.id.delete_icon);
-            dalate.setOnClickListener(new View.OnClickListener() {
+            final ImageView deleteIcon = (ImageView) findViewById(R.id.delete_icon);
+            deleteIcon.setOnClickListener(new View.OnClickListener() {
 
                 // The file is fixed when the handler is built, not when it is clicked.
                 final File file = new File(My_Creation.albumFiles[position].toString());
@@ -349,11 +349,11 @@ public class Albume_Activity extends Activity implements NativeAdListener {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

@@ -52,11 +52,11 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     float maxValue, minValue, currentValue;
     ArrayList<EffectItem> filters = new ArrayList<>();
 
-    LinearLayout filterTab, sharpLayout, brightnessTab, contrastTab, saturationTab, hueTab;
+    LinearLayout filterTab, hueLayout, brightnessTab, contrastTab, saturationTab, hueTab;
     LinearLayout filterLayout, brightnessLayout, contrastLayout, vignetteLayout, saturationLayout;
 
-    TextView vignetteText, sharpText, brightnessText, contrastText, saturationText;
-    SeekBar sharpSeekbar, brightnessSeekbar, contrastSeekbar, vignetteSeekbar, saturationSeekbar;
+    TextView vignetteText, hueText, brightnessText, contrastText, saturationText;
+    SeekBar hueSeekbar, brightnessSeekbar, contrastSeekbar, vignetteSeekbar, saturationSeekbar;
 
     Animation clickAnimation;
 
@@ -109,24 +109,24 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         contrastLayout = (LinearLayout) findViewById(R.id.contrastLayout);
         vignetteLayout = (LinearLayout) findViewById(R.id.vignetteLayout);
         saturationLayout = (LinearLayout) findViewById(R.id.saturationLayout);
-        sharpLayout = (LinearLayout) findViewById(R.id.sharpLayout);
+        hueLayout = (LinearLayout) findViewById(R.id.sharpLayout);
         brightnessText = (TextView) findViewById(R.id.txtBrightness);
         contrastText = (TextView) findViewById(R.id.txtContrast);
         vignetteText = (TextView) findViewById(R.id.txtVignette);
         saturationText = (TextView) findViewById(R.id.txtSaturation);
-        sharpText = (TextView) findViewById(R.id.txtSharp);
+        hueText = (TextView) findViewById(R.id.txtSharp);
 
         brightnessSeekbar = (SeekBar) findViewById(R.id.brightnessSeekbar);
         contrastSeekbar = (SeekBar) findViewById(R.id.contrastSeekbar);
         vignetteSeekbar = (SeekBar) findViewById(R.id.vignetteSeekbar);
         saturationSeekbar = (SeekBar) findViewById(R.id.saturationSeekbar);
-        sharpSeekbar = (SeekBar) findViewById(R.id.sharpSeekbar);
+        hueSeekbar = (SeekBar) findViewById(R.id.sharpSeekbar);
 
         brightnessSeekbar.setOnSeekBarChangeListener(this);
         contrastSeekbar.setOnSeekBarChangeListener(this);
         vignetteSeekbar.setOnSeekBarChangeListener(this);
         saturationSeekbar.setOnSeekBarChangeListener(this);
-        sharpSeekbar.setOnSeekBarChangeListener(this);
+        hueSeekbar.setOnSeekBarChangeListener(this);
 
     }
 
@@ -138,17 +138,17 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Argument order is filter, brightness, contrast, vignette, saturation, sharp. Each is passed
+     * Argument order is filter, brightness, contrast, vignette, saturation, hue. Each is passed
      * straight to setVisibility.
      */
     public void setPanelVisibility(int filterVisibility, int brightnessVisibility, int contrastVisibility,
-                                   int vignetteVisibility, int saturationVisibility, int sharpVisibility) {
+                                   int vignetteVisibility, int saturationVisibility, int hueVisibility) {
         filterLayout.setVisibility(filterVisibility);
         brightnessLayout.setVisibility(brightnessVisibility);
         contrastLayout.setVisibility(contrastVisibility);
         vignetteLayout.setVisibility(vignetteVisibility);
         saturationLayout.setVisibility(saturationVisibility);
-        sharpLayout.setVisibility(sharpVisibility);
+        hueLayout.setVisibility(hueVisibility);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 setPanelVisibility(Extras.visibilityShown, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden);
                 return;
             case R.id.huenew:
-                // The hue tab shows sharpLayout, whose seekbar drives GPUImageHueFilter.
+                // The hue tab shows hueLayout, whose seekbar drives GPUImageHueFilter.
                 setPanelVisibility(Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityHidden, Extras.visibilityShown);
                 return;
             case R.id.saturationnew:
@@ -280,7 +280,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 maxValue = 360f;
                 currentValue = (maxValue - minValue) * progress / 100f + minValue;
                 gpuImageView.setFilter(new GPUImageHueFilter(currentValue));
-                sharpText.setText(String.valueOf(progress));
+                hueText.setText(String.valueOf(progress));
                 return;
             default:
                 return;

@@ -59,11 +59,11 @@ public class Photo_Edit extends Activity {
     private AdManager adHelper;
     private String[] beardNames;
     private String[] capNames;
-    ProportionalImageView cc;
+    ProportionalImageView photoImageView;
     RecyclerView categoryRecycler;
     LinearLayout colorLayout;
-    int colorPickedId;
-    Context cx;
+    int opacityProgress;
+    Context context;
     StickerGridAdapter customGridAdapter;
     public DisplayImageOptions displayOptions;
     LinearLayout galleryLayout;
@@ -73,8 +73,8 @@ public class Photo_Edit extends Activity {
     FrameLayout imgBaseLayout;
     Drawable lastDrawable;
     StickerView lastTouchedSticker = null;
-    RelativeLayout linearNext;
-    boolean lsg = false;
+    RelativeLayout nextButton;
+    boolean noStickerSelected = false;
     private String[] maskNames;
     LinearLayout opacityLayout;
     SeekBar opacitySeekBar;
@@ -84,7 +84,7 @@ public class Photo_Edit extends Activity {
     private int selectedColor = -1;
     private int stickerIdCounter;
     private GridView stickerList;
-    HorizontalScrollView stickersaList;
+    HorizontalScrollView stickerScrollView;
     private String[] tattooNames;
     private final String[] categoryNames = {"Mustache", "Beard", "Hair", "Goggles", "Tattoos", "Cap", "Mask"};
     private final String[] images = {"file:///android_asset/mustache.png", "file:///android_asset/beard.png", "file:///android_asset/hair_icon.png", "file:///android_asset/sunglasses_icon.png", "file:///android_asset/tattoo_icon.png", "file:///android_asset/cap_icon.png", "file:///android_asset/mask_icon.png"};
@@ -105,7 +105,7 @@ public class Photo_Edit extends Activity {
             try {
                 Photo_Edit.this.lastTouchedSticker.setOpacity(progress / 100.0F);
             } catch (Exception e) {
-                Photo_Edit.this.lsg = true;
+                Photo_Edit.this.noStickerSelected = true;
             }
         }
 
@@ -116,8 +116,8 @@ public class Photo_Edit extends Activity {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Clears the flag before the toast so the next drag starts without a pending message.
-            if (Photo_Edit.this.lsg) {
-                Photo_Edit.this.lsg = false;
+            if (Photo_Edit.this.noStickerSelected) {
+                Photo_Edit.this.noStickerSelected = false;
                 Toast.makeText(Photo_Edit.this.getApplicationContext(), "Please Select Sticker", Toast.LENGTH_SHORT).show();
             }
         }
@@ -156,7 +156,7 @@ public class Photo_Edit extends Activity {
             // only one row shows at a time.
             if (Photo_Edit.this.categoryRecycler.getVisibility() == View.GONE) {
                 Photo_Edit.this.categoryRecycler.setVisibility(View.VISIBLE);
-                Photo_Edit.this.stickersaList.setVisibility(View.GONE);
+                Photo_Edit.this.stickerScrollView.setVisibility(View.GONE);
                 Photo_Edit.this.opacitySeekBar.setVisibility(View.GONE);
                 return;
             }
@@ -269,7 +269,7 @@ public class Photo_Edit extends Activity {
                 Extras.mustacheName = Photo_Edit.this.mustacheNames[position];
                 try (InputStream in = Photo_Edit.this.getAssets().open("mustachesticker/" + Extras.mustacheName)) {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                    Photo_Edit.this.creatImageTouch();
+                    Photo_Edit.this.createSticker();
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -279,7 +279,7 @@ public class Photo_Edit extends Activity {
                 Extras.beardName = Photo_Edit.this.beardNames[position];
                 try (InputStream in = Photo_Edit.this.getAssets().open("beardsticker/" + Extras.beardName)) {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                    Photo_Edit.this.creatImageTouch();
+                    Photo_Edit.this.createSticker();
                     return;
                 } catch (IOException e2) {
                     e2.printStackTrace();
@@ -289,7 +289,7 @@ public class Photo_Edit extends Activity {
                 Extras.hairName = Photo_Edit.this.hairNames[position];
                 try (InputStream in = Photo_Edit.this.getAssets().open("hairsticker/" + Extras.hairName)) {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                    Photo_Edit.this.creatImageTouch();
+                    Photo_Edit.this.createSticker();
                     return;
                 } catch (IOException e3) {
                     e3.printStackTrace();
@@ -299,7 +299,7 @@ public class Photo_Edit extends Activity {
                 Extras.goggleName = Photo_Edit.this.goggleNames[position];
                 try (InputStream in = Photo_Edit.this.getAssets().open("goggle/" + Extras.goggleName)) {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                    Photo_Edit.this.creatImageTouch();
+                    Photo_Edit.this.createSticker();
                     return;
                 } catch (IOException e4) {
                     e4.printStackTrace();
@@ -309,7 +309,7 @@ public class Photo_Edit extends Activity {
                 Extras.tattooName = Photo_Edit.this.tattooNames[position];
                 try (InputStream in = Photo_Edit.this.getAssets().open("tatoossticker/" + Extras.tattooName)) {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                    Photo_Edit.this.creatImageTouch();
+                    Photo_Edit.this.createSticker();
                     return;
                 } catch (IOException e5) {
                     e5.printStackTrace();
@@ -319,7 +319,7 @@ public class Photo_Edit extends Activity {
                 Extras.capName = Photo_Edit.this.capNames[position];
                 try (InputStream in = Photo_Edit.this.getAssets().open("cap/" + Extras.capName)) {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                    Photo_Edit.this.creatImageTouch();
+                    Photo_Edit.this.createSticker();
                     return;
                 } catch (IOException e6) {
                     e6.printStackTrace();
@@ -331,7 +331,7 @@ public class Photo_Edit extends Activity {
                     Extras.maskName = Photo_Edit.this.maskNames[position];
                     try (InputStream in = Photo_Edit.this.getAssets().open("facemask/" + Extras.maskName)) {
                         Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
-                        Photo_Edit.this.creatImageTouch();
+                        Photo_Edit.this.createSticker();
                     } catch (IOException e7) {
                         e7.printStackTrace();
                     }
@@ -348,7 +348,7 @@ public class Photo_Edit extends Activity {
         public void onItemClick(View view, int position) {
             if (Photo_Edit.this.categoryRecycler.getVisibility() == View.VISIBLE) {
                 Photo_Edit.this.categoryRecycler.setVisibility(View.GONE);
-                Photo_Edit.this.stickersaList.setVisibility(View.VISIBLE);
+                Photo_Edit.this.stickerScrollView.setVisibility(View.VISIBLE);
             }
             // Shifts to 1-based so the value matches the Extras.category codes. categoryNames and
             // images must keep this order: Mustache=1 through Mask=7.
@@ -423,7 +423,7 @@ public class Photo_Edit extends Activity {
     }
 
     private void buttonUnpressed() {
-        // Finds stickers by their id, which creatImageTouch assigns from stickerIdCounter. Other
+        // Finds stickers by their id, which createSticker assigns from stickerIdCounter. Other
         // child views of the frame are skipped.
         for (int i = 0; i < this.imgBaseLayout.getChildCount(); i++) {
             if (this.imgBaseLayout.getChildAt(i) instanceof StickerView) {
@@ -436,17 +436,17 @@ public class Photo_Edit extends Activity {
      * Adds a new sticker built from lastDrawable on top of the photo and makes it the target of
      * the opacity and color controls.
      */
-    public void creatImageTouch() {
-        ImageLoaderConfiguration.Builder ac = new ImageLoaderConfiguration.Builder(this);
-        ac.threadPriority(3);
-        ac.denyCacheImageMultipleSizesInMemory();
-        ac.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+    public void createSticker() {
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 52428800 bytes is 50 * 1024 * 1024, a 50 MiB disk cache. The loader is initialised again
         // on every sticker added.
-        ac.diskCacheSize(52428800);
-        ac.tasksProcessingOrder(QueueProcessingType.LIFO);
-        ac.writeDebugLogs();
-        ImageLoader.getInstance().init(ac.build());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
         this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(this.lastDrawable).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         buttonUnpressed();
         // Assumes the asset decoded to a BitmapDrawable. Any other drawable type fails this cast.
@@ -539,25 +539,25 @@ public class Photo_Edit extends Activity {
     // Scales the bitmap down to the screen width, or, if it was not scaled that way, to the screen height.
     public Bitmap fitBitmap(Bitmap bm) {
         if (bm != null) {
-            int scalWidth;
-            int scalHeight;
-            boolean scaled_n = false;
-            int sWIdth = getWindowManager().getDefaultDisplay().getWidth();
-            int sHeight = getWindowManager().getDefaultDisplay().getHeight();
+            int scaledWidth;
+            int scaledHeight;
+            boolean scaledToWidth = false;
+            int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+            int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
             int h = bm.getHeight();
             int w = bm.getWidth();
             // Wider than the screen: the width becomes the screen width and the height keeps the
             // aspect ratio, capped at the screen height. E.g. 2160x3000 on a 1080x1920 screen
             // gives 1080x1500.
-            if (w > sWIdth) {
-                scalWidth = sWIdth;
-                scaled_n = true;
-                scalHeight = (h * sWIdth) / w;
-                if (scalHeight > sHeight) {
-                    scalHeight = sHeight;
+            if (w > screenWidth) {
+                scaledWidth = screenWidth;
+                scaledToWidth = true;
+                scaledHeight = (h * screenWidth) / w;
+                if (scaledHeight > screenHeight) {
+                    scaledHeight = screenHeight;
                 }
                 try {
-                    bm = Bitmap.createScaledBitmap(bm, scalWidth, scalHeight, true);
+                    bm = Bitmap.createScaledBitmap(bm, scaledWidth, scaledHeight, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -567,14 +567,14 @@ public class Photo_Edit extends Activity {
             // Uses the original size and runs only when the width branch did not scale. E.g.
             // 800x2400 on 1080x1920 gives a height of 1920 and a width of 800*1920/2400 = 640.
             // Integer division truncates.
-            if (!scaled_n && vH > sHeight) {
-                scalHeight = sHeight;
-                scalWidth = (vW * sHeight) / vH;
-                if (scalWidth > sWIdth) {
-                    scalWidth = sWIdth;
+            if (!scaledToWidth && vH > screenHeight) {
+                scaledHeight = screenHeight;
+                scaledWidth = (vW * screenHeight) / vH;
+                if (scaledWidth > screenWidth) {
+                    scaledWidth = screenWidth;
                 }
                 try {
-                    bm = Bitmap.createScaledBitmap(bm, scalWidth, scalHeight, true);
+                    bm = Bitmap.createScaledBitmap(bm, scaledWidth, scaledHeight, true);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -588,12 +588,12 @@ public class Photo_Edit extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photo_edit);
-        this.cx = this;
+        this.context = this;
         // The launching Intent must carry the image URI under Extras.imageUriKey. onActivityResult
         // relaunches this activity in the same way.
-        String Duri = getIntent().getExtras().getString(Extras.imageUriKey);
+        String uriString = getIntent().getExtras().getString(Extras.imageUriKey);
         this.pushAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-        Uri uri = Uri.parse(Duri);
+        Uri uri = Uri.parse(uriString);
         try {
             // If reading the image fails, photoBitmap stays null and Extras.bitmap keeps its
             // previous value.
@@ -607,30 +607,30 @@ public class Photo_Edit extends Activity {
         this.adHelper.loadAd(new AdRequest.Builder().build());
         this.adHelper.setAdListener(new AdClosedCallback());
         this.stickerList = (GridView) findViewById(R.id.gridStickerList);
-        this.cc = (ProportionalImageView) findViewById(R.id.ivphotoimage);
+        this.photoImageView = (ProportionalImageView) findViewById(R.id.ivphotoimage);
         this.galleryLayout = (LinearLayout) findViewById(R.id.gallery);
         this.hairLayout = (LinearLayout) findViewById(R.id.hair);
         this.imgBaseLayout = (FrameLayout) findViewById(R.id.fl_Editor);
         this.opacityLayout = (LinearLayout) findViewById(R.id.opacirty);
         this.colorLayout = (LinearLayout) findViewById(R.id.color);
-        this.linearNext = (RelativeLayout) findViewById(R.id.next);
+        this.nextButton = (RelativeLayout) findViewById(R.id.next);
         this.opacitySeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        this.stickersaList = (HorizontalScrollView) findViewById(R.id.horizontalscrollView);
+        this.stickerScrollView = (HorizontalScrollView) findViewById(R.id.horizontalscrollView);
         this.opacitySeekBar.setMax(100);
-        // colorPickedId is not assigned in this class, so the bar starts at 100.
-        if (this.colorPickedId > 0) {
-            this.opacitySeekBar.setProgress(this.colorPickedId);
+        // opacityProgress is not assigned in this class, so the bar starts at 100.
+        if (this.opacityProgress > 0) {
+            this.opacitySeekBar.setProgress(this.opacityProgress);
         } else {
             this.opacitySeekBar.setProgress(100);
         }
-        this.cc.setImageBitmap(this.photoBitmap);
+        this.photoImageView.setImageBitmap(this.photoBitmap);
         this.galleryLayout.setOnClickListener(new GalleryClickListener());
         this.hairLayout.setOnClickListener(new HairClickListener());
         this.imgBaseLayout.setOnClickListener(new EditorClickListener());
         this.opacityLayout.setOnClickListener(new OpacityClickListener());
         this.opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener());
         this.colorLayout.setOnClickListener(new ColorClickListener());
-        this.linearNext.setOnClickListener(new NextClickListener());
+        this.nextButton.setOnClickListener(new NextClickListener());
         // The folders are read in order inside one try. An IOException leaves that array and all
         // later ones null.
         try {
@@ -647,10 +647,10 @@ public class Photo_Edit extends Activity {
         this.categoryRecycler = (RecyclerView) findViewById(R.id.card_recycler_view);
         this.categoryRecycler.setHasFixedSize(true);
         // A single scrolling row of categories.
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.categoryRecycler.setLayoutManager(horizontalLayoutManagaer);
-        ArrayList<ThumbnailItem> arralistsa = prepareCloths();
-        ImageListAdapter imageListAdapter = new ImageListAdapter(getApplicationContext(), arralistsa);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.categoryRecycler.setLayoutManager(horizontalLayoutManager);
+        ArrayList<ThumbnailItem> categoryItems = prepareCategories();
+        ImageListAdapter imageListAdapter = new ImageListAdapter(getApplicationContext(), categoryItems);
         this.categoryRecycler.setAdapter(imageListAdapter);
         this.categoryRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new CategoryClickListener()));
     }
@@ -665,17 +665,17 @@ public class Photo_Edit extends Activity {
         }
     }
 
-    private ArrayList<ThumbnailItem> prepareCloths() {
-        ArrayList<ThumbnailItem> arralistsa = new ArrayList<>();
+    private ArrayList<ThumbnailItem> prepareCategories() {
+        ArrayList<ThumbnailItem> categoryItems = new ArrayList<>();
         // images is indexed in step with categoryNames, so both arrays must stay the same length
         // and order.
         for (int i = 0; i < this.categoryNames.length; i++) {
-            ThumbnailItem t1 = new ThumbnailItem();
-            t1.setTitle(this.categoryNames[i]);
-            t1.setUrl(this.images[i]);
-            arralistsa.add(t1);
+            ThumbnailItem item = new ThumbnailItem();
+            item.setTitle(this.categoryNames[i]);
+            item.setUrl(this.images[i]);
+            categoryItems.add(item);
         }
-        return arralistsa;
+        return categoryItems;
     }
 
     // Widens the grid so that all items fit in a single row.

@@ -29,9 +29,9 @@ public class Policy_ploic extends Activity {
                 // Every other URL, including null, loads inside the WebView.
                 return false;
             } else {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(url));
-                Policy_ploic.this.startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                Policy_ploic.this.startActivity(intent);
                 return true;
             }
         }

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class Privew_Activity extends Activity implements NativeAdListener{
     protected static final String TAG = Privew_Activity.class.getSimpleName();
-    ImageView savedPath;
+    ImageView previewImage;
     ImageView shareButton;
     ImageView saveButton;
     String savedFilePath;
@@ -205,8 +205,8 @@ public class Privew_Activity extends Activity implements NativeAdListener{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Pet mot tep tin di dong vao tep tin media bang context
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File file1 = new File(this.savedFilePath);
-                Uri contentUri = Uri.fromFile(file1);
+                File savedFile = new File(this.savedFilePath);
+                Uri contentUri = Uri.fromFile(savedFile);
                 scanIntent.setData(contentUri);
                 sendBroadcast(scanIntent);
             } else {
@@ -389,11 +389,11 @@ public class Privew_Activity extends Activity implements NativeAdListener{
         // Loading is asynchronous; the ad is bound in onAdLoaded when the result arrives.
         nativeAd.loadAd();
         // look up the preview image and the two icons
-        savedPath = (ImageView)findViewById(R.id.saveimage);
+        previewImage = (ImageView)findViewById(R.id.saveimage);
         shareButton = (ImageView)findViewById(R.id.share_iconn);
         saveButton = (ImageView)findViewById(R.id.save_iconn);
         //set the bitmap from effectActivity class
-        savedPath.setImageBitmap(EffectActivity.filteredBitmap);
+        previewImage.setImageBitmap(EffectActivity.filteredBitmap);
         //set onclick listener for two icons
         shareButton.setOnClickListener(new ShareClickListener());
         saveButton.setOnClickListener(new SaveClickListener());
