@@ -58,20 +58,18 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         public FilterViewHolder(FilterAdapter owner, View view) {
             super(view);
             this.owner = owner;
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            border = (RelativeLayout) view.findViewById(R.id.border);
-            titleView = (TextView)view.findViewById(R.id.txtTitle);
-			mainView = (LinearLayout)view.findViewById(R.id.mainView);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            border = view.findViewById(R.id.border);
+            titleView = view.findViewById(R.id.txtTitle);
+			mainView = view.findViewById(R.id.mainView);
 
 
         }
     }
 
     public FilterViewHolder createFilterHolder(ViewGroup group, int i) {
-        FilterViewHolder FilterViewHolder =
-				new FilterViewHolder(this, LayoutInflater.from(activity).
+        return new FilterViewHolder(this, LayoutInflater.from(activity).
                 inflate(R.layout.new_filter_adt, group, false));
-        return FilterViewHolder;
     }
 
     public void bindFilterHolder(final FilterViewHolder holder, final int position) {

@@ -67,8 +67,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Item
 		public ItemViewHolder(View view) {
 			super(view);
 			
-			titleView = (TextView) view.findViewById(R.id.tv_android);
-			thumbView = (ImageView) view.findViewById(R.id.img_android);
+			titleView = view.findViewById(R.id.tv_android);
+			thumbView = view.findViewById(R.id.img_android);
 		}
 	}
 

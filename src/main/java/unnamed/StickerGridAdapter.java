@@ -50,7 +50,7 @@ public class StickerGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sticker_grid_item, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.sticker_image);
+        ImageView imageView = convertView.findViewById(R.id.sticker_image);
         try {
             InputStream input = context.getAssets().open(folder + "/" + names.get(position));
             imageView.setImageDrawable(Drawable.createFromStream(input, null));

@@ -72,19 +72,19 @@ public class StickerView extends FrameLayout {
         // 300.
         root.setLayoutParams(new FrameLayout.LayoutParams(stickerSize[0] / 2, stickerSize[0] / 2));
 
-        imageView = (ImageView) findViewById(R.id.stikerimage);
+        imageView = findViewById(R.id.stikerimage);
         imageView.setTag(0);
 
 
-        closeButton = (Button) findViewById(R.id.close);
-        rotateButton = (Button) findViewById(R.id.rotate);
-        zoomButton = (Button) findViewById(R.id.zoom);
+        closeButton = findViewById(R.id.close);
+        rotateButton = findViewById(R.id.rotate);
+        zoomButton = findViewById(R.id.zoom);
 
-        rightButton = (Button) findViewById(R.id.right);
-        bottomButton = (Button) findViewById(R.id.bottom);
+        rightButton = findViewById(R.id.right);
+        bottomButton = findViewById(R.id.bottom);
 
-        flipButton = (Button) findViewById(R.id.flip);
-        outRingButton = (Button) findViewById(R.id.outring);
+        flipButton = findViewById(R.id.flip);
+        outRingButton = findViewById(R.id.outring);
 
 
         // A launcher bitmap is set first so imageView already has a drawable when displayImage is

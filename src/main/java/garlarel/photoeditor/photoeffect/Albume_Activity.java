@@ -260,18 +260,18 @@ public class Albume_Activity extends Activity implements NativeAdListener {
 
             appName = getResources().getString(R.string.app_name);
         }
-        this.viewPager = (ViewPager) findViewById(R.id.displayimage);
+        this.viewPager = findViewById(R.id.displayimage);
         this.viewPager.setAdapter(new ImagePagerAdapter(this.imageViews));
         // Opens on the page at Extras.selectedPosition.
         viewPager.setCurrentItem(Extras.selectedPosition);
         viewPager.setOnPageChangeListener(new PageChangeListener());
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // Inflated against the container for its layout params but not attached, then added
         // explicitly.
         nativeAdUnit = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_unit, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdUnit);
-        adChoicesContainer = (LinearLayout) nativeAdUnit.findViewById(R.id.ad_choices_container);
+        adChoicesContainer = nativeAdUnit.findViewById(R.id.ad_choices_container);
 
         // The listener is set before loadAd so onAdLoaded is not missed.
         nativeAd = new NativeAd(this, MainActivity.nativeAdId);
@@ -291,7 +291,7 @@ public class Albume_Activity extends Activity implements NativeAdListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            final ImageView deleteIcon = (ImageView) findViewById(R.id.delete_icon);
+            final ImageView deleteIcon = findViewById(R.id.delete_icon);
             deleteIcon.setOnClickListener(new View.OnClickListener() {
 
                 // The file is fixed when the handler is built, not when it is clicked.
@@ -325,7 +325,7 @@ public class Albume_Activity extends Activity implements NativeAdListener {
                 }
             });
 
-            shareIcon = (ImageView) findViewById(R.id.share_icon);
+            shareIcon = findViewById(R.id.share_icon);
             shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,6 +1,5 @@
 package garlarel.photoeditor.photoeffect;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -45,7 +44,6 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     FilterAdapter filterAdapter;
     GPUImageView gpuImageView;
     LinearLayoutManager layoutManager;
-    Activity activity = this;
     /**
      * Shared by all seekbars. Each case in onProgressChanged overwrites the range before using it.
      */
@@ -61,11 +59,11 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     Animation clickAnimation;
 
     private void initTabButtons() {
-        filterTab = (LinearLayout) findViewById(R.id.filternew);
-        brightnessTab = (LinearLayout) findViewById(R.id.brightnessnew);
-        contrastTab = (LinearLayout) findViewById(R.id.contastnew);
-        saturationTab = (LinearLayout) findViewById(R.id.saturationnew);
-        hueTab = (LinearLayout) findViewById(R.id.huenew);
+        filterTab = findViewById(R.id.filternew);
+        brightnessTab = findViewById(R.id.brightnessnew);
+        contrastTab = findViewById(R.id.contastnew);
+        saturationTab = findViewById(R.id.saturationnew);
+        hueTab = findViewById(R.id.huenew);
 
         filterTab.setOnClickListener(this);
         brightnessTab.setOnClickListener(this);
@@ -86,17 +84,17 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         filters.clear();
         filters = EffectFactory.getEffectList();
 
-        filterAdapter = new FilterAdapter(activity, filters);
+        filterAdapter = new FilterAdapter(this, filters);
         filterRecycler.setAdapter(filterAdapter);
     }
 
     private void initViews() {
 
-        filterRecycler = (RecyclerView) findViewById(R.id.recyclerViewFilter);
+        filterRecycler = findViewById(R.id.recyclerViewFilter);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(layoutManager);
 
-        gpuImageView = (GPUImageView) findViewById(R.id.imageView);
+        gpuImageView = findViewById(R.id.imageView);
         // Width over height, e.g. 1200x800 gives 1.5. Float division means a zero height gives
         // Infinity or NaN instead of throwing.
         float ratio = (float) Extras.bitmap.getWidth() / Extras.bitmap.getHeight();
@@ -104,23 +102,23 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         gpuImageView.setMinimumHeight(Extras.bitmap.getHeight());
         gpuImageView.setRatio(ratio);
 
-        filterLayout = (LinearLayout) findViewById(R.id.filterLayout);
-        brightnessLayout = (LinearLayout) findViewById(R.id.brightnessLayout);
-        contrastLayout = (LinearLayout) findViewById(R.id.contrastLayout);
-        vignetteLayout = (LinearLayout) findViewById(R.id.vignetteLayout);
-        saturationLayout = (LinearLayout) findViewById(R.id.saturationLayout);
-        hueLayout = (LinearLayout) findViewById(R.id.sharpLayout);
-        brightnessText = (TextView) findViewById(R.id.txtBrightness);
-        contrastText = (TextView) findViewById(R.id.txtContrast);
-        vignetteText = (TextView) findViewById(R.id.txtVignette);
-        saturationText = (TextView) findViewById(R.id.txtSaturation);
-        hueText = (TextView) findViewById(R.id.txtSharp);
+        filterLayout = findViewById(R.id.filterLayout);
+        brightnessLayout = findViewById(R.id.brightnessLayout);
+        contrastLayout = findViewById(R.id.contrastLayout);
+        vignetteLayout = findViewById(R.id.vignetteLayout);
+        saturationLayout = findViewById(R.id.saturationLayout);
+        hueLayout = findViewById(R.id.sharpLayout);
+        brightnessText = findViewById(R.id.txtBrightness);
+        contrastText = findViewById(R.id.txtContrast);
+        vignetteText = findViewById(R.id.txtVignette);
+        saturationText = findViewById(R.id.txtSaturation);
+        hueText = findViewById(R.id.txtSharp);
 
-        brightnessSeekbar = (SeekBar) findViewById(R.id.brightnessSeekbar);
-        contrastSeekbar = (SeekBar) findViewById(R.id.contrastSeekbar);
-        vignetteSeekbar = (SeekBar) findViewById(R.id.vignetteSeekbar);
-        saturationSeekbar = (SeekBar) findViewById(R.id.saturationSeekbar);
-        hueSeekbar = (SeekBar) findViewById(R.id.sharpSeekbar);
+        brightnessSeekbar = findViewById(R.id.brightnessSeekbar);
+        contrastSeekbar = findViewById(R.id.contrastSeekbar);
+        vignetteSeekbar = findViewById(R.id.vignetteSeekbar);
+        saturationSeekbar = findViewById(R.id.saturationSeekbar);
+        hueSeekbar = findViewById(R.id.sharpSeekbar);
 
         brightnessSeekbar.setOnSeekBarChangeListener(this);
         contrastSeekbar.setOnSeekBarChangeListener(this);
@@ -134,7 +132,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     public void onFilterSelected(int position) {
         // Each call replaces the current filter, so a chosen effect and a seekbar adjustment never
         // apply together.
-        gpuImageView.setFilter(EffectFactory.createEffect(position, activity));
+        gpuImageView.setFilter(EffectFactory.createEffect(position, this));
     }
 
     /**
@@ -206,7 +204,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         initTabButtons();
-        nextButton = (RelativeLayout) findViewById(R.id.nextt);
+        nextButton = findViewById(R.id.nextt);
         // Must run before initDefaultImage and loadFilters, which use the image view, panels and
         // recycler it looks up.
         initViews();

@@ -41,7 +41,7 @@ public class My_Creation extends Activity {
         if (albumFiles == null) {
             albumFiles = new File[0];
         }
-        gridView = (GridView) findViewById(R.id.creation_grid);
+        gridView = findViewById(R.id.creation_grid);
         gridView.setAdapter(new ImageGridAdapter(this));
         gridView.setOnItemClickListener(new ImageClickListener());
     }

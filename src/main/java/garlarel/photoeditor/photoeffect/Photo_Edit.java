@@ -2,7 +2,6 @@ package garlarel.photoeditor.photoeffect;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,7 +62,6 @@ public class Photo_Edit extends Activity {
     RecyclerView categoryRecycler;
     LinearLayout colorLayout;
     int opacityProgress;
-    Context context;
     StickerGridAdapter customGridAdapter;
     public DisplayImageOptions displayOptions;
     LinearLayout galleryLayout;
@@ -562,14 +560,12 @@ public class Photo_Edit extends Activity {
                     e.printStackTrace();
                 }
             }
-            int vH = h;
-            int vW = w;
             // Uses the original size and runs only when the width branch did not scale. E.g.
             // 800x2400 on 1080x1920 gives a height of 1920 and a width of 800*1920/2400 = 640.
             // Integer division truncates.
-            if (!scaledToWidth && vH > screenHeight) {
+            if (!scaledToWidth && h > screenHeight) {
                 scaledHeight = screenHeight;
-                scaledWidth = (vW * screenHeight) / vH;
+                scaledWidth = (w * screenHeight) / h;
                 if (scaledWidth > screenWidth) {
                     scaledWidth = screenWidth;
                 }
@@ -588,7 +584,6 @@ public class Photo_Edit extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photo_edit);
-        this.context = this;
         // The launching Intent must carry the image URI under Extras.imageUriKey. onActivityResult
         // relaunches this activity in the same way.
         String uriString = getIntent().getExtras().getString(Extras.imageUriKey);
@@ -606,16 +601,16 @@ public class Photo_Edit extends Activity {
         this.adHelper.setAdUnitId(MainActivity.interstitialAdId);
         this.adHelper.loadAd(new AdRequest.Builder().build());
         this.adHelper.setAdListener(new AdClosedCallback());
-        this.stickerList = (GridView) findViewById(R.id.gridStickerList);
-        this.photoImageView = (ProportionalImageView) findViewById(R.id.ivphotoimage);
-        this.galleryLayout = (LinearLayout) findViewById(R.id.gallery);
-        this.hairLayout = (LinearLayout) findViewById(R.id.hair);
-        this.imgBaseLayout = (FrameLayout) findViewById(R.id.fl_Editor);
-        this.opacityLayout = (LinearLayout) findViewById(R.id.opacirty);
-        this.colorLayout = (LinearLayout) findViewById(R.id.color);
-        this.nextButton = (RelativeLayout) findViewById(R.id.next);
-        this.opacitySeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        this.stickerScrollView = (HorizontalScrollView) findViewById(R.id.horizontalscrollView);
+        this.stickerList = findViewById(R.id.gridStickerList);
+        this.photoImageView = findViewById(R.id.ivphotoimage);
+        this.galleryLayout = findViewById(R.id.gallery);
+        this.hairLayout = findViewById(R.id.hair);
+        this.imgBaseLayout = findViewById(R.id.fl_Editor);
+        this.opacityLayout = findViewById(R.id.opacirty);
+        this.colorLayout = findViewById(R.id.color);
+        this.nextButton = findViewById(R.id.next);
+        this.opacitySeekBar = findViewById(R.id.seekBar1);
+        this.stickerScrollView = findViewById(R.id.horizontalscrollView);
         this.opacitySeekBar.setMax(100);
         // opacityProgress is not assigned in this class, so the bar starts at 100.
         if (this.opacityProgress > 0) {
@@ -644,7 +639,7 @@ public class Photo_Edit extends Activity {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        this.categoryRecycler = (RecyclerView) findViewById(R.id.card_recycler_view);
+        this.categoryRecycler = findViewById(R.id.card_recycler_view);
         this.categoryRecycler.setHasFixedSize(true);
         // A single scrolling row of categories.
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);

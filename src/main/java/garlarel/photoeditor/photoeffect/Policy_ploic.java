@@ -55,7 +55,7 @@ public class Policy_ploic extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.zone_privacy_policy);
-        this.webView = (WebView) findViewById(R.id.webView3);
+        this.webView = findViewById(R.id.webView3);
         assert this.webView != null;
         // JavaScript is enabled for the bundled policy page loaded from the app's assets.
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -283,11 +283,11 @@ public class Privew_Activity extends Activity implements NativeAdListener{
      */
     public static void bindNativeAd(NativeAd ad, View view, Context context) {
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) view.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) view.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia = (MediaView) view.findViewById(R.id.native_ad_media);
-        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = view.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = view.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = view.findViewById(R.id.native_ad_media);
+        TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
 
         // Log the events of the native ad's MediaView
         nativeAdMedia.setListener(new MediaViewListener() {
@@ -331,8 +331,8 @@ public class Privew_Activity extends Activity implements NativeAdListener{
                 Log.i(MainActivity.class.toString(), "MediaViewEvent: Completed");
             }
         });
-        TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
         nativeAdSocialContext.setText(ad.getAdSocialContext());
         nativeAdCallToAction.setText(ad.getAdCallToAction());
@@ -374,7 +374,7 @@ public class Privew_Activity extends Activity implements NativeAdListener{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.privew);
 
-        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         // Inflated with attachToRoot false and then added by hand, so the container is used only
         // to build the layout params.
         adUnitView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_unit, adContainer, false);
@@ -389,9 +389,9 @@ public class Privew_Activity extends Activity implements NativeAdListener{
         // Loading is asynchronous; the ad is bound in onAdLoaded when the result arrives.
         nativeAd.loadAd();
         // look up the preview image and the two icons
-        previewImage = (ImageView)findViewById(R.id.saveimage);
-        shareButton = (ImageView)findViewById(R.id.share_iconn);
-        saveButton = (ImageView)findViewById(R.id.save_iconn);
+        previewImage = findViewById(R.id.saveimage);
+        shareButton = findViewById(R.id.share_iconn);
+        saveButton = findViewById(R.id.save_iconn);
         //set the bitmap from effectActivity class
         previewImage.setImageBitmap(EffectActivity.filteredBitmap);
         //set onclick listener for two icons
