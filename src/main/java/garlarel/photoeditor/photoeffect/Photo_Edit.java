@@ -279,8 +279,8 @@ public class Photo_Edit extends Activity {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.createSticker();
                     return;
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             } else if (Extras.category == 3) {
@@ -289,8 +289,8 @@ public class Photo_Edit extends Activity {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.createSticker();
                     return;
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             } else if (Extras.category == 4) {
@@ -299,8 +299,8 @@ public class Photo_Edit extends Activity {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.createSticker();
                     return;
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             } else if (Extras.category == 5) {
@@ -309,8 +309,8 @@ public class Photo_Edit extends Activity {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.createSticker();
                     return;
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             } else if (Extras.category == 6) {
@@ -319,8 +319,8 @@ public class Photo_Edit extends Activity {
                     Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                     Photo_Edit.this.createSticker();
                     return;
-                } catch (IOException e6) {
-                    e6.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             } else {
@@ -330,8 +330,8 @@ public class Photo_Edit extends Activity {
                     try (InputStream in = Photo_Edit.this.getAssets().open("facemask/" + Extras.maskName)) {
                         Photo_Edit.this.lastDrawable = Drawable.createFromStream(in, null);
                         Photo_Edit.this.createSticker();
-                    } catch (IOException e7) {
-                        e7.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -571,8 +571,8 @@ public class Photo_Edit extends Activity {
                 }
                 try {
                     bm = Bitmap.createScaledBitmap(bm, scaledWidth, scaledHeight, true);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -636,8 +636,8 @@ public class Photo_Edit extends Activity {
             this.tattooNames = listAssetFiles("tatoossticker");
             this.capNames = listAssetFiles("cap");
             this.maskNames = listAssetFiles("facemask");
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         this.categoryRecycler = findViewById(R.id.card_recycler_view);
         this.categoryRecycler.setHasFixedSize(true);
